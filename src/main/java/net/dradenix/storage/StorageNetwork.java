@@ -29,6 +29,11 @@ public final class StorageNetwork {
      * Counts every position taken off the queue, including ones that are then skipped.
      */
     private static final int MAX_NETWORK_BLOCKS = 512;
+    /**
+     * Walks in progress. A terminal's item handler met during a walk holds nothing, so joined
+     * terminals neither count each other's storage nor recurse.
+     */
+    private static int activeWalks;
 
     private final List<IItemHandler> handlers;
     private final int totalSlots;
@@ -43,6 +48,19 @@ public final class StorageNetwork {
     }
 
     public static StorageNetwork find(ServerLevel level, BlockPos terminalPos) {
+        activeWalks++;
+        try {
+            return walk(level, terminalPos);
+        } finally {
+            activeWalks--;
+        }
+    }
+
+    public static boolean isWalking() {
+        return activeWalks > 0;
+    }
+
+    private static StorageNetwork walk(ServerLevel level, BlockPos terminalPos) {
         BlockState terminalState = level.getBlockState(terminalPos);
         Direction front = terminalState.hasProperty(StorageTerminalBlock.FACING)
                 ? terminalState.getValue(StorageTerminalBlock.FACING)

@@ -1,0 +1,11 @@
+// Stand-in for JEI's RecipeType.
+package mezz.jei.api.recipe;
+
+import net.minecraft.resources.ResourceLocation;
+
+public final class RecipeType<T> {
+    private final ResourceLocation uid;
+
+    public RecipeType(ResourceLocation uid) { this.uid = uid; }
+    public ResourceLocation getUid() { return uid; }
+}

@@ -1,0 +1,11 @@
+// Stand-in for JEI's IRecipeTransferRegistration.
+package mezz.jei.api.registration;
+
+import mezz.jei.api.recipe.RecipeType;
+import mezz.jei.api.recipe.transfer.*;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+
+public interface IRecipeTransferRegistration {
+    IRecipeTransferHandlerHelper getTransferHelper();
+    <C extends AbstractContainerMenu, R> void addRecipeTransferHandler(IRecipeTransferHandler<C, R> recipeTransferHandler, RecipeType<R> recipeType);
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft's Font.
+package net.minecraft.client.gui;
+
+import net.minecraft.network.chat.FormattedText;
+
+public class Font {
+    public final int lineHeight = 9;
+
+    public int width(String text) { return 6 * text.length(); }
+    public int width(FormattedText text) { return width(text.getString()); }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Minecraft's Player.
+package net.minecraft.world.entity.player;
+
+import java.util.OptionalInt;
+import java.util.function.Consumer;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.client.Minecraft;
+import net.minecraft.core.Direction;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public class Player {
+    private final Level level;
+    private final Inventory inventory = new Inventory(this);
+    private double x, y, z;
+    private float yRot;
+    public AbstractContainerMenu containerMenu;
+
+    public Player(Level level) { this.level = level; }
+    public Level level() { return level; }
+    public void moveTo(double x, double y, double z, float yRot, float xRot) { this.x = x; this.y = y; this.z = z; this.yRot = yRot; }
+    public double distanceToSqr(double x, double y, double z) { return (this.x - x) * (this.x - x) + (this.y - y) * (this.y - y) + (this.z - z) * (this.z - z); }
+    public Direction getDirection() { return Direction.fromYRot(yRot); }
+    public Inventory getInventory() { return inventory; }
+    public ItemStack getMainHandItem() { return inventory.getSelected(); }
+    public OptionalInt openMenu(MenuProvider menuProvider, Consumer<RegistryFriendlyByteBuf> extraDataWriter) { return OptionalInt.empty(); }
+    public void closeContainer() { Minecraft.getInstance().gameMode.server().closeContainer(); }
+}

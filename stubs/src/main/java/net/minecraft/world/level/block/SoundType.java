@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's SoundType.
+package net.minecraft.world.level.block;
+
+public class SoundType {
+    public static final SoundType GLASS = new SoundType();
+    public static final SoundType METAL = new SoundType();
+}
