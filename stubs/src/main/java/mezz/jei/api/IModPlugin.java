@@ -1,8 +1,8 @@
 // Stand-in for JEI's IModPlugin.
 package mezz.jei.api;
 
-import mezz.jei.api.registration.IRecipeTransferRegistration;
-import net.minecraft.resources.ResourceLocation;
+import mezz.jei.api.registration.*;
+import net.minecraft.resources.*;
 
 public interface IModPlugin {
     ResourceLocation getPluginUid();

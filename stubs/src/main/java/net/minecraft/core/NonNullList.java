@@ -9,7 +9,7 @@ public class NonNullList<E> extends AbstractList<E> {
     private NonNullList(List<E> list) { this.list = list; }
     public static <E> NonNullList<E> withSize(int size, E fill) { return new NonNullList<>(new ArrayList<>(java.util.Collections.nCopies(size, fill))); }
     @SafeVarargs public static <E> NonNullList<E> of(E fill, E... items) { return new NonNullList<>(Arrays.asList(items)); }
-    @Override public E get(int index) { return list.get(index); }
-    @Override public E set(int index, E value) { return list.set(index, value); }
-    @Override public int size() { return list.size(); }
+    public E get(int index) { return list.get(index); }
+    public E set(int index, E value) { return list.set(index, value); }
+    public int size() { return list.size(); }
 }

@@ -2,7 +2,7 @@
 package net.minecraft.core;
 
 import java.util.*;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public final class Registry<T> {
     private final Map<ResourceLocation, T> byId = new LinkedHashMap<>();
@@ -15,6 +15,5 @@ public final class Registry<T> {
     }
     public T get(ResourceLocation id) { return byId.get(id); }
     public ResourceLocation getKey(T value) { return byValue.get(value); }
-    public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
     public Set<ResourceLocation> keySet() { return byId.keySet(); }
 }

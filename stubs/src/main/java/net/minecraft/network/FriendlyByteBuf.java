@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's FriendlyByteBuf.
 package net.minecraft.network;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
-import net.minecraft.core.BlockPos;
+import java.nio.charset.*;
+import java.util.*;
+import net.minecraft.core.*;
 
 public class FriendlyByteBuf {
     private byte[] bytes = new byte[64];
@@ -50,5 +50,4 @@ public class FriendlyByteBuf {
     }
     public FriendlyByteBuf writeBlockPos(BlockPos pos) { return writeVarInt(pos.getX()).writeVarInt(pos.getY()).writeVarInt(pos.getZ()); }
     public BlockPos readBlockPos() { return new BlockPos(readVarInt(), readVarInt(), readVarInt()); }
-    public int readableBytes() { return writerIndex - readerIndex; }
 }

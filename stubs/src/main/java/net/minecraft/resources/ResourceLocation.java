@@ -13,7 +13,7 @@ public final class ResourceLocation {
     }
     public String getNamespace() { return namespace; }
     public String getPath() { return path; }
-    @Override public String toString() { return namespace + ":" + path; }
-    @Override public boolean equals(Object o) { return o instanceof ResourceLocation r && r.namespace.equals(namespace) && r.path.equals(path); }
-    @Override public int hashCode() { return toString().hashCode(); }
+    public String toString() { return namespace + ":" + path; }
+    public boolean equals(Object o) { return o instanceof ResourceLocation r && r.namespace.equals(namespace) && r.path.equals(path); }
+    public int hashCode() { return toString().hashCode(); }
 }

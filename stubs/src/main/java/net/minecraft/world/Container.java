@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's Container.
 package net.minecraft.world;
 
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public interface Container {
     int getContainerSize();
@@ -18,7 +18,6 @@ public interface Container {
         return stack;
     }
     default int getMaxStackSize() { return 64; }
-    default boolean canPlaceItem(int slot, ItemStack stack) { return true; }
     default void setChanged() {}
     default void clearContent() { for (int i = 0; i < getContainerSize(); i++) setItem(i, ItemStack.EMPTY); }
 }

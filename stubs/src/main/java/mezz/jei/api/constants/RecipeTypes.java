@@ -2,7 +2,7 @@
 package mezz.jei.api.constants;
 
 import mezz.jei.api.recipe.RecipeType;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 import net.minecraft.world.item.crafting.*;
 
 public final class RecipeTypes {

@@ -1,7 +1,7 @@
 // Stand-in for JEI's RecipeType.
 package mezz.jei.api.recipe;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 public final class RecipeType<T> {
     private final ResourceLocation uid;

@@ -1,9 +1,9 @@
 // Stand-in for JEI's IRecipeTransferRegistration.
 package mezz.jei.api.registration;
 
-import mezz.jei.api.recipe.RecipeType;
+import mezz.jei.api.recipe.*;
 import mezz.jei.api.recipe.transfer.*;
-import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.*;
 
 public interface IRecipeTransferRegistration {
     IRecipeTransferHandlerHelper getTransferHelper();

@@ -1,19 +1,19 @@
 // Stand-in for JEI's runtime: runs @JeiPlugin classes and hands recipe transfers to their handlers.
 package mezz.jei.library.runtime;
 
-import java.io.IOException;
+import java.io.*;
 import java.nio.file.*;
 import java.util.*;
-import java.util.stream.Stream;
+import java.util.stream.*;
 import mezz.jei.api.*;
-import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
-import mezz.jei.api.recipe.RecipeType;
+import mezz.jei.api.gui.ingredient.*;
+import mezz.jei.api.recipe.*;
 import mezz.jei.api.recipe.transfer.*;
-import mezz.jei.api.registration.IRecipeTransferRegistration;
-import net.minecraft.client.Minecraft;
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
+import mezz.jei.api.registration.*;
+import net.minecraft.client.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.inventory.*;
 
 public final class JeiRuntime implements IRecipeTransferRegistration, IRecipeTransferHandlerHelper {
     public record UserError(Component tooltip) implements IRecipeTransferError {}
@@ -35,9 +35,9 @@ public final class JeiRuntime implements IRecipeTransferRegistration, IRecipeTra
         }
     }
 
-    @Override public IRecipeTransferHandlerHelper getTransferHelper() { return this; }
-    @Override public IRecipeTransferError createUserErrorWithTooltip(Component tooltipMessage) { return new UserError(tooltipMessage); }
-    @Override public <C extends AbstractContainerMenu, R> void addRecipeTransferHandler(IRecipeTransferHandler<C, R> handler, RecipeType<R> recipeType) {
+    public IRecipeTransferHandlerHelper getTransferHelper() { return this; }
+    public IRecipeTransferError createUserErrorWithTooltip(Component tooltipMessage) { return new UserError(tooltipMessage); }
+    public <C extends AbstractContainerMenu, R> void addRecipeTransferHandler(IRecipeTransferHandler<C, R> handler, RecipeType<R> recipeType) {
         handlers.add(new Registered(handler, recipeType));
     }
 

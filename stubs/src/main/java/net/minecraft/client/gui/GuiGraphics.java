@@ -2,10 +2,10 @@
 package net.minecraft.client.gui;
 
 import java.util.*;
-import com.mojang.blaze3d.vertex.PoseStack;
-import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.item.ItemStack;
+import com.mojang.blaze3d.vertex.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.item.*;
 
 public class GuiGraphics {
     public record Drawn(String kind, String text, int x, int y) {}

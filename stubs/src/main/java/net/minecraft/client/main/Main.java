@@ -1,27 +1,27 @@
 // Stand-in for the game's launcher: loads a mod into the stand-in, plays a short session, prints the screen.
 package net.minecraft.client.main;
 
-import java.lang.reflect.Constructor;
-import java.util.Arrays;
-import mezz.jei.library.runtime.JeiRuntime;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
+import java.lang.reflect.*;
+import java.util.*;
+import mezz.jei.library.runtime.*;
+import net.minecraft.client.*;
+import net.minecraft.client.gui.*;
 import net.minecraft.core.*;
-import net.minecraft.core.registries.BuiltInRegistries;
-import net.minecraft.locale.Language;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.registries.*;
+import net.minecraft.locale.*;
+import net.minecraft.resources.*;
 import net.minecraft.server.level.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.*;
-import net.neoforged.api.distmarker.Dist;
+import net.neoforged.api.distmarker.*;
 import net.neoforged.bus.api.*;
-import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.common.*;
 import net.neoforged.neoforge.capabilities.*;
-import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
-import net.neoforged.neoforge.items.wrapper.InvWrapper;
-import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
-import net.neoforged.neoforge.registries.RegisterEvent;
+import net.neoforged.neoforge.client.event.*;
+import net.neoforged.neoforge.items.wrapper.*;
+import net.neoforged.neoforge.network.event.*;
+import net.neoforged.neoforge.registries.*;
 
 public final class Main {
     public static IEventBus modBus;

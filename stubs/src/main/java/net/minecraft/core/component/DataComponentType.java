@@ -5,5 +5,5 @@ public final class DataComponentType<T> {
     private final String name;
 
     public DataComponentType(String name) { this.name = name; }
-    @Override public String toString() { return name; }
+    public String toString() { return name; }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft's Component.
 package net.minecraft.network.chat;
 
-import net.minecraft.locale.Language;
+import net.minecraft.locale.*;
 
 public interface Component extends FormattedText {
     static Component literal(String text) { return new Text(text, false); }
@@ -9,5 +9,5 @@ public interface Component extends FormattedText {
 }
 
 record Text(String text, boolean translate) implements Component {
-    @Override public String getString() { return translate ? Language.getInstance().getOrDefault(text) : text; }
+    public String getString() { return translate ? Language.getInstance().getOrDefault(text) : text; }
 }

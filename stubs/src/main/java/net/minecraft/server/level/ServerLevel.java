@@ -2,7 +2,7 @@
 package net.minecraft.server.level;
 
 import java.util.*;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 
 public class ServerLevel extends Level {
     private final List<ServerPlayer> players = new ArrayList<>();

@@ -1,20 +1,20 @@
 // Stand-in for Minecraft's ServerPlayer.
 package net.minecraft.server.level;
 
-import java.util.OptionalInt;
-import java.util.function.Consumer;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.client.multiplayer.MultiPlayerGameMode;
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.client.*;
+import net.minecraft.client.gui.screens.*;
+import net.minecraft.client.multiplayer.*;
 import net.minecraft.core.*;
-import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.*;
 import net.minecraft.world.*;
-import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.entity.player.*;
 import net.minecraft.world.inventory.*;
 import net.minecraft.world.item.*;
-import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.item.context.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.phys.*;
 
 public class ServerPlayer extends Player {
     public final Player client;
@@ -30,7 +30,6 @@ public class ServerPlayer extends Player {
         minecraft.gameMode = new MultiPlayerGameMode(this);
     }
 
-    @Override
     public OptionalInt openMenu(MenuProvider menuProvider, Consumer<RegistryFriendlyByteBuf> extraDataWriter) {
         if (containerMenu != null) closeContainer();
         containerCounter = containerCounter % 100 + 1;
@@ -40,10 +39,10 @@ public class ServerPlayer extends Player {
         containerMenu = menu;
         client.containerMenu = menu.getType().create(containerCounter, client.getInventory(), buffer);
         menu.setSynchronizer(new ContainerSynchronizer() {
-            @Override public void sendSlotChange(AbstractContainerMenu changed, int slot, ItemStack stack) {
+            public void sendSlotChange(AbstractContainerMenu changed, int slot, ItemStack stack) {
                 if (client.containerMenu != null && client.containerMenu.containerId == changed.containerId) client.containerMenu.setItem(slot, 0, stack);
             }
-            @Override public void sendCarriedChange(AbstractContainerMenu changed, ItemStack stack) {
+            public void sendCarriedChange(AbstractContainerMenu changed, ItemStack stack) {
                 if (client.containerMenu != null && client.containerMenu.containerId == changed.containerId) client.containerMenu.setCarried(stack);
             }
         });
@@ -51,7 +50,6 @@ public class ServerPlayer extends Player {
         return OptionalInt.of(containerCounter);
     }
 
-    @Override
     public void closeContainer() {
         if (containerMenu != null) containerMenu.removed(this);
         containerMenu = null;

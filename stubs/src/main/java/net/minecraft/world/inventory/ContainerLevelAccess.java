@@ -1,10 +1,10 @@
 // Stand-in for Minecraft's ContainerLevelAccess.
 package net.minecraft.world.inventory;
 
-import java.util.Optional;
-import java.util.function.BiFunction;
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.Level;
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.core.*;
+import net.minecraft.world.level.*;
 
 public interface ContainerLevelAccess {
     <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> function);
@@ -13,7 +13,7 @@ public interface ContainerLevelAccess {
 
     static ContainerLevelAccess create(Level level, BlockPos pos) {
         return new ContainerLevelAccess() {
-            @Override public <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> function) { return Optional.ofNullable(function.apply(level, pos)); }
+            public <T> Optional<T> evaluate(BiFunction<Level, BlockPos, T> function) { return Optional.ofNullable(function.apply(level, pos)); }
         };
     }
 }

@@ -1,9 +1,9 @@
 // Stand-in for Minecraft's ResultSlot.
 package net.minecraft.world.inventory;
 
-import net.minecraft.world.Container;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.item.*;
 
 public class ResultSlot extends Slot {
     private final TransientCraftingContainer craftSlots;
@@ -12,8 +12,8 @@ public class ResultSlot extends Slot {
         super(container, slot, x, y);
         this.craftSlots = craftSlots;
     }
-    @Override public boolean mayPlace(ItemStack stack) { return false; }
-    @Override public void onTake(Player player, ItemStack stack) {
+    public boolean mayPlace(ItemStack stack) { return false; }
+    public void onTake(Player player, ItemStack stack) {
         for (int i = 0; i < craftSlots.getContainerSize(); i++) {
             if (!craftSlots.getItem(i).isEmpty()) craftSlots.removeItem(i, 1);
         }

@@ -1,17 +1,17 @@
 // Stand-in for Minecraft's BlockItem.
 package net.minecraft.world.item;
 
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.item.context.BlockPlaceContext;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.*;
+import net.minecraft.world.item.context.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.state.*;
 
 public class BlockItem extends Item {
     private final Block block;
 
     public BlockItem(Block block, Properties properties) { super(properties); this.block = block; }
     public Block getBlock() { return block; }
-    @Override public String getDescriptionId() { return block.getDescriptionId(); }
+    public String getDescriptionId() { return block.getDescriptionId(); }
 
     public InteractionResult place(BlockPlaceContext context) {
         BlockState state = block.getStateForPlacement(context);

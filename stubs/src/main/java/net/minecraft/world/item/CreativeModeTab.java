@@ -2,8 +2,8 @@
 package net.minecraft.world.item;
 
 import java.util.*;
-import java.util.function.Supplier;
-import net.minecraft.network.chat.Component;
+import java.util.function.*;
+import net.minecraft.network.chat.*;
 
 public class CreativeModeTab {
     private final Component displayName;
@@ -35,9 +35,9 @@ public class CreativeModeTab {
     }
 
     public static class Builder {
-        private Component title = Component.literal("");
-        private Supplier<ItemStack> icon = () -> ItemStack.EMPTY;
-        private DisplayItemsGenerator displayItems = (parameters, output) -> {};
+        private Component title;
+        private Supplier<ItemStack> icon;
+        private DisplayItemsGenerator displayItems;
 
         public Builder title(Component title) { this.title = title; return this; }
         public Builder icon(Supplier<ItemStack> icon) { this.icon = icon; return this; }

@@ -2,7 +2,7 @@
 package net.neoforged.neoforge.capabilities;
 
 import net.minecraft.world.level.block.entity.*;
-import net.neoforged.bus.api.Event;
+import net.neoforged.bus.api.*;
 
 public class RegisterCapabilitiesEvent extends Event {
     @SuppressWarnings("unchecked")

@@ -1,7 +1,7 @@
 // Stand-in for NeoForge's ItemHandlerHelper.
 package net.neoforged.neoforge.items;
 
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public class ItemHandlerHelper {
     public static ItemStack insertItemStacked(IItemHandler inventory, ItemStack stack, boolean simulate) {

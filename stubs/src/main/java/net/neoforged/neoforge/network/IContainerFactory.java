@@ -1,9 +1,9 @@
 // Stand-in for NeoForge's IContainerFactory.
 package net.neoforged.neoforge.network;
 
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.network.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.inventory.*;
 
 @FunctionalInterface
 public interface IContainerFactory<T extends AbstractContainerMenu> {

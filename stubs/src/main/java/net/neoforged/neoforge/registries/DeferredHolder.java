@@ -1,9 +1,9 @@
 // Stand-in for NeoForge's DeferredHolder.
 package net.neoforged.neoforge.registries;
 
-import java.util.function.Supplier;
-import net.minecraft.core.Registry;
-import net.minecraft.core.registries.BuiltInRegistries;
+import java.util.function.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
 import net.minecraft.resources.*;
 
 public class DeferredHolder<R, T extends R> implements Supplier<T> {
@@ -12,7 +12,7 @@ public class DeferredHolder<R, T extends R> implements Supplier<T> {
 
     protected DeferredHolder(ResourceKey<? extends Registry<R>> registryKey, ResourceLocation id) { this.registryKey = registryKey; this.id = id; }
     public ResourceLocation getId() { return id; }
-    @Override @SuppressWarnings("unchecked")
+    @SuppressWarnings("unchecked")
     public T get() {
         Object value = BuiltInRegistries.REGISTRY.get(registryKey).get(id);
         if (value == null) throw new NullPointerException("Trying to access unbound value: " + id);

@@ -1,10 +1,10 @@
 // Stand-in for JEI's IRecipeTransferHandler.
 package mezz.jei.api.recipe.transfer;
 
-import java.util.Optional;
-import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
-import mezz.jei.api.recipe.RecipeType;
-import net.minecraft.world.entity.player.Player;
+import java.util.*;
+import mezz.jei.api.gui.ingredient.*;
+import mezz.jei.api.recipe.*;
+import net.minecraft.world.entity.player.*;
 import net.minecraft.world.inventory.*;
 
 public interface IRecipeTransferHandler<C extends AbstractContainerMenu, R> {

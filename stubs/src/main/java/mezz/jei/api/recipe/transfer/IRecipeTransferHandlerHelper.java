@@ -1,7 +1,7 @@
 // Stand-in for JEI's IRecipeTransferHandlerHelper.
 package mezz.jei.api.recipe.transfer;
 
-import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.*;
 
 public interface IRecipeTransferHandlerHelper {
     IRecipeTransferError createUserErrorWithTooltip(Component tooltipMessage);

@@ -2,10 +2,9 @@
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.*;
-import net.minecraft.client.gui.components.events.GuiEventListener;
-import net.minecraft.network.chat.Component;
+import net.minecraft.network.chat.*;
 
-public class EditBox implements GuiEventListener, Renderable {
+public class EditBox {
     private final Font font;
     private final int x, y, width, height;
     private String value = "";
@@ -19,23 +18,23 @@ public class EditBox implements GuiEventListener, Renderable {
     public void setMaxLength(int maxLength) { this.maxLength = maxLength; }
     public void setHint(Component hint) { this.hint = hint; }
     public String getValue() { return value; }
-    @Override public void setFocused(boolean focused) { this.focused = focused; }
-    @Override public boolean isFocused() { return focused; }
-    @Override public boolean mouseClicked(double mouseX, double mouseY, int button) {
+    public void setFocused(boolean focused) { this.focused = focused; }
+    public boolean isFocused() { return focused; }
+    public boolean mouseClicked(double mouseX, double mouseY, int button) {
         setFocused(mouseX >= x && mouseX < x + width && mouseY >= y && mouseY < y + height);
         return focused;
     }
-    @Override public boolean charTyped(char codePoint, int modifiers) {
+    public boolean charTyped(char codePoint, int modifiers) {
         if (!focused) return false;
         if (value.length() < maxLength) value += codePoint;
         return true;
     }
-    @Override public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
+    public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
         if (!focused) return false;
         if (keyCode == 259 && !value.isEmpty()) value = value.substring(0, value.length() - 1);
         return true;
     }
-    @Override public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+    public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         graphics.drawString(font, value.isEmpty() && hint != null ? hint.getString() : value, x, y, 0xffffff, true);
     }
 }

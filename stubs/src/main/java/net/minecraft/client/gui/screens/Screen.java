@@ -2,11 +2,10 @@
 package net.minecraft.client.gui.screens;
 
 import java.util.*;
-import net.minecraft.client.Minecraft;
+import net.minecraft.client.*;
 import net.minecraft.client.gui.*;
-import net.minecraft.client.gui.components.Renderable;
-import net.minecraft.client.gui.components.events.GuiEventListener;
-import net.minecraft.network.chat.Component;
+import net.minecraft.client.gui.components.*;
+import net.minecraft.network.chat.*;
 
 public abstract class Screen {
     public static boolean shiftDown;
@@ -14,8 +13,7 @@ public abstract class Screen {
     protected Minecraft minecraft;
     protected Font font;
     public int width, height;
-    private final List<GuiEventListener> children = new ArrayList<>();
-    private final List<Renderable> renderables = new ArrayList<>();
+    private final List<EditBox> children = new ArrayList<>();
 
     protected Screen(Component title) { this.title = title; }
     public Component getTitle() { return title; }
@@ -24,21 +22,19 @@ public abstract class Screen {
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft; this.font = minecraft.font; this.width = width; this.height = height;
         children.clear();
-        renderables.clear();
         init();
     }
     protected void init() {}
-    protected <T extends GuiEventListener & Renderable> T addRenderableWidget(T widget) {
+    protected <T extends EditBox> T addRenderableWidget(T widget) {
         children.add(widget);
-        renderables.add(widget);
         return widget;
     }
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        for (Renderable renderable : renderables) renderable.render(graphics, mouseX, mouseY, partialTick);
+        for (EditBox child : children) child.render(graphics, mouseX, mouseY, partialTick);
     }
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
         boolean handled = false;
-        for (GuiEventListener child : children) handled |= child.mouseClicked(mouseX, mouseY, button);
+        for (EditBox child : children) handled |= child.mouseClicked(mouseX, mouseY, button);
         return handled;
     }
     public boolean mouseReleased(double mouseX, double mouseY, int button) { return false; }

@@ -1,10 +1,10 @@
 // Stand-in for Minecraft's Inventory.
 package net.minecraft.world.entity.player;
 
-import net.minecraft.core.NonNullList;
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.Container;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.core.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.world.*;
+import net.minecraft.world.item.*;
 
 public class Inventory implements Container {
     public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
@@ -12,9 +12,9 @@ public class Inventory implements Container {
     public int selected;
 
     public Inventory(Player player) { this.player = player; }
-    @Override public int getContainerSize() { return items.size(); }
-    @Override public ItemStack getItem(int slot) { return items.get(slot); }
-    @Override public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }
+    public int getContainerSize() { return items.size(); }
+    public ItemStack getItem(int slot) { return items.get(slot); }
+    public void setItem(int slot, ItemStack stack) { items.set(slot, stack); }
     public ItemStack getSelected() { return items.get(selected); }
     public Component getDisplayName() { return Component.translatable("container.inventory"); }
 

@@ -2,7 +2,7 @@
 package net.minecraft.world.item.crafting;
 
 import java.util.*;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 
 public class CraftingInput {
     private final int width, height;

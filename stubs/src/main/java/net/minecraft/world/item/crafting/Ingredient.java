@@ -1,8 +1,8 @@
 // Stand-in for Minecraft's Ingredient.
 package net.minecraft.world.item.crafting;
 
-import java.util.List;
-import java.util.function.Predicate;
+import java.util.*;
+import java.util.function.*;
 
 import net.minecraft.world.item.*;
 
@@ -13,5 +13,5 @@ public final class Ingredient implements Predicate<ItemStack> {
     private Ingredient(List<Item> items) { this.items = items; }
     public static Ingredient of(Item... items) { return new Ingredient(List.of(items)); }
     public boolean isEmpty() { return items.isEmpty(); }
-    @Override public boolean test(ItemStack stack) { return isEmpty() ? stack.isEmpty() : items.contains(stack.getItem()); }
+    public boolean test(ItemStack stack) { return isEmpty() ? stack.isEmpty() : items.contains(stack.getItem()); }
 }

@@ -3,10 +3,10 @@ package net.minecraft.world.item.crafting;
 
 import java.util.*;
 
-import net.minecraft.core.NonNullList;
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.core.*;
+import net.minecraft.resources.*;
 import net.minecraft.world.item.*;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.level.*;
 
 public class RecipeManager {
     private static final Ingredient PLANKS = Ingredient.of(Items.OAK_PLANKS);

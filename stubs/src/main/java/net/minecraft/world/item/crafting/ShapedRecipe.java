@@ -2,8 +2,8 @@
 package net.minecraft.world.item.crafting;
 
 import net.minecraft.core.*;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
 
 public class ShapedRecipe implements CraftingRecipe {
     private final int width, height;
@@ -15,9 +15,9 @@ public class ShapedRecipe implements CraftingRecipe {
     }
     public int getWidth() { return width; }
     public int getHeight() { return height; }
-    @Override public NonNullList<Ingredient> getIngredients() { return ingredients; }
-    @Override public ItemStack assemble(CraftingInput input, RegistryAccess registries) { return result.copy(); }
-    @Override public boolean matches(CraftingInput input, Level level) {
+    public NonNullList<Ingredient> getIngredients() { return ingredients; }
+    public ItemStack assemble(CraftingInput input, RegistryAccess registries) { return result.copy(); }
+    public boolean matches(CraftingInput input, Level level) {
         return input.width() == width && input.height() == height && (matches(input, false) || matches(input, true));
     }
     private boolean matches(CraftingInput input, boolean mirrored) {

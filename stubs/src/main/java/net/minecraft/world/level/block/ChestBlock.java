@@ -3,8 +3,8 @@ package net.minecraft.world.level.block;
 
 import net.minecraft.core.*;
 import net.minecraft.world.*;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.entity.*;
 import net.minecraft.world.level.block.state.*;
 import net.minecraft.world.level.block.state.properties.*;
@@ -14,8 +14,8 @@ public class ChestBlock extends Block implements EntityBlock {
     public static final EnumProperty<ChestType> TYPE = BlockStateProperties.CHEST_TYPE;
 
     public ChestBlock(Properties properties) { super(properties); }
-    @Override protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(FACING, TYPE); }
-    @Override public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return new ChestBlockEntity(pos, state); }
+    protected void createBlockStateDefinition(StateDefinition.Builder<Block, BlockState> builder) { builder.add(FACING, TYPE); }
+    public BlockEntity newBlockEntity(BlockPos pos, BlockState state) { return new ChestBlockEntity(pos, state); }
 
     public static Container getContainer(ChestBlock block, BlockState state, Level level, BlockPos pos, boolean ignoreBlockedChest) {
         if (!(level.getBlockEntity(pos) instanceof ChestBlockEntity chest)) return null;
@@ -31,9 +31,9 @@ public class ChestBlock extends Block implements EntityBlock {
         Container first = type == ChestType.LEFT ? chest : otherChest, second = type == ChestType.LEFT ? otherChest : chest;
         int split = first.getContainerSize();
         return new Container() {
-            @Override public int getContainerSize() { return split * 2; }
-            @Override public ItemStack getItem(int slot) { return slot < split ? first.getItem(slot) : second.getItem(slot - split); }
-            @Override public void setItem(int slot, ItemStack stack) { if (slot < split) first.setItem(slot, stack); else second.setItem(slot - split, stack); }
+            public int getContainerSize() { return split * 2; }
+            public ItemStack getItem(int slot) { return slot < split ? first.getItem(slot) : second.getItem(slot - split); }
+            public void setItem(int slot, ItemStack stack) { if (slot < split) first.setItem(slot, stack); else second.setItem(slot - split, stack); }
         };
     }
 }

@@ -1,21 +1,20 @@
 // Stand-in for NeoForge's InvWrapper.
 package net.neoforged.neoforge.items.wrapper;
 
-import net.minecraft.world.Container;
-import net.minecraft.world.item.ItemStack;
-import net.neoforged.neoforge.items.IItemHandler;
+import net.minecraft.world.*;
+import net.minecraft.world.item.*;
+import net.neoforged.neoforge.items.*;
 
 public class InvWrapper implements IItemHandler {
     private final Container inv;
 
     public InvWrapper(Container inv) { this.inv = inv; }
-    public Container getInv() { return inv; }
-    @Override public int getSlots() { return inv.getContainerSize(); }
-    @Override public ItemStack getStackInSlot(int slot) { return inv.getItem(slot); }
-    @Override public int getSlotLimit(int slot) { return inv.getMaxStackSize(); }
-    @Override public boolean isItemValid(int slot, ItemStack stack) { return inv.canPlaceItem(slot, stack); }
+    public int getSlots() { return inv.getContainerSize(); }
+    public ItemStack getStackInSlot(int slot) { return inv.getItem(slot); }
+    public int getSlotLimit(int slot) { return inv.getMaxStackSize(); }
+    public boolean isItemValid(int slot, ItemStack stack) { return true; }
 
-    @Override public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
+    public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
         ItemStack inSlot = inv.getItem(slot);
         if (stack.isEmpty() || !isItemValid(slot, stack) || !inSlot.isEmpty() && !ItemStack.isSameItemSameComponents(inSlot, stack)) return stack;
         int moved = Math.min(stack.getCount(), Math.min(getSlotLimit(slot), stack.getMaxStackSize()) - inSlot.getCount());
@@ -26,7 +25,7 @@ public class InvWrapper implements IItemHandler {
         }
         return stack.copyWithCount(stack.getCount() - moved);
     }
-    @Override public ItemStack extractItem(int slot, int amount, boolean simulate) {
+    public ItemStack extractItem(int slot, int amount, boolean simulate) {
         ItemStack inSlot = inv.getItem(slot);
         int taken = Math.min(amount, Math.min(inSlot.getCount(), inSlot.getMaxStackSize()));
         if (taken <= 0) return ItemStack.EMPTY;

@@ -2,12 +2,12 @@
 package net.neoforged.neoforge.network.registration;
 
 import java.util.*;
-import java.util.concurrent.CompletableFuture;
-import net.minecraft.network.RegistryFriendlyByteBuf;
-import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.entity.player.Player;
+import java.util.concurrent.*;
+import net.minecraft.network.*;
+import net.minecraft.network.codec.*;
+import net.minecraft.network.protocol.common.custom.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.entity.player.*;
 import net.neoforged.neoforge.network.handling.*;
 
 public class PayloadRegistrar {
@@ -31,8 +31,8 @@ public class PayloadRegistrar {
             codec.encode(buffer, (T) payload);
             T decoded = codec.decode(buffer);
             handler.handle(decoded, new IPayloadContext() {
-                @Override public Player player() { return receiver; }
-                @Override public CompletableFuture<Void> enqueueWork(Runnable task) { task.run(); return CompletableFuture.completedFuture(null); }
+                public Player player() { return receiver; }
+                public CompletableFuture<Void> enqueueWork(Runnable task) { task.run(); return CompletableFuture.completedFuture(null); }
             });
         }
     }

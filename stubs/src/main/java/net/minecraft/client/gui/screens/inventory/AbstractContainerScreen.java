@@ -1,10 +1,10 @@
 // Stand-in for Minecraft's AbstractContainerScreen.
 package net.minecraft.client.gui.screens.inventory;
 
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.client.gui.*;
+import net.minecraft.client.gui.screens.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.world.entity.player.*;
 import net.minecraft.world.inventory.*;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
@@ -20,12 +20,12 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         this.playerInventoryTitle = playerInventory.getDisplayName();
     }
     public T getMenu() { return menu; }
-    @Override protected void init() {
+    protected void init() {
         leftPos = (width - imageWidth) / 2;
         topPos = (height - imageHeight) / 2;
     }
     protected abstract void renderBg(GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
-    @Override public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
+    public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
         renderBg(graphics, partialTick, mouseX, mouseY);
         super.render(graphics, mouseX, mouseY, partialTick);
         for (Slot slot : menu.slots) {
@@ -42,14 +42,14 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         Slot hovered = slotAt(x, y);
         if (menu.getCarried().isEmpty() && hovered != null && hovered.hasItem()) graphics.renderTooltip(font, hovered.getItem(), x, y);
     }
-    @Override public boolean mouseClicked(double mouseX, double mouseY, int button) {
+    public boolean mouseClicked(double mouseX, double mouseY, int button) {
         if (super.mouseClicked(mouseX, mouseY, button)) return true;
         Slot slot = slotAt(mouseX, mouseY);
         if (slot == null) return false;
         minecraft.gameMode.handleContainerInput(menu.containerId, slot.index, button, hasShiftDown() ? ClickType.QUICK_MOVE : ClickType.PICKUP, minecraft.player);
         return true;
     }
-    @Override public void onClose() {
+    public void onClose() {
         minecraft.player.closeContainer();
         super.onClose();
     }

@@ -2,12 +2,12 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.*;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.*;
-import net.minecraft.world.level.block.state.properties.Property;
-import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.level.block.state.properties.*;
+import net.minecraft.world.phys.*;
 
 public final class BlockState {
     private final Block block;
@@ -29,7 +29,7 @@ public final class BlockState {
         return new BlockState(block, changed);
     }
     public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hitResult) { return block.useWithoutItem(this, level, hitResult.getBlockPos(), player, hitResult); }
-    @Override public boolean equals(Object o) { return o instanceof BlockState s && s.block == block && s.values.equals(values); }
-    @Override public int hashCode() { return block.hashCode() * 31 + values.hashCode(); }
-    @Override public String toString() { return block + "" + values; }
+    public boolean equals(Object o) { return o instanceof BlockState s && s.block == block && s.values.equals(values); }
+    public int hashCode() { return block.hashCode() * 31 + values.hashCode(); }
+    public String toString() { return block + "" + values; }
 }
