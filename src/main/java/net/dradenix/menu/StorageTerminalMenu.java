@@ -437,6 +437,10 @@ public final class StorageTerminalMenu extends AbstractContainerMenu {
 
         @Override
         public void onTake(Player player, ItemStack stack) {
+            // The grid as it was crafted is the template, so cells filled by hand refill too.
+            for (int i = 0; i < CRAFT_SLOT_COUNT; i++) {
+                recipeTemplate.set(i, craftingGrid.getItem(i).copyWithCount(1));
+            }
             // super.onTake uses up the ingredients first, so refillRecipe sees the cells that were
             // emptied.
             super.onTake(player, stack);
