@@ -7,14 +7,23 @@ import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.ChestBlock;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
+import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.dradenix.block.StorageTerminalBlock;
 import net.dradenix.menu.StorageTerminalMenu;
 import org.junit.jupiter.api.Test;
 
 /** Jobs 3 and 5 to 8: open and close, listing, search, scroll and the info panel. */
 class TerminalScreenTest {
+    private static final Block PIPE = BuiltInRegistries.BLOCK.register(ResourceLocation.fromNamespaceAndPath("test", "item_pipe"), new ChestBlock(BlockBehaviour.Properties.of()));
+
     @Test
     void placedTerminalFacesThePlayerOpensOnBothSidesAndCloses() throws Exception {
         Game game = new Game();
@@ -37,22 +46,28 @@ class TerminalScreenTest {
         assertNull(Minecraft.getInstance().screen);
     }
 
+    /** Storage chains, cables and a piped block with a handler pass the walk on; stone stops it; a terminal met on the way holds nothing. */
     @Test
-    void networkReachesChestsBehindAndThroughCablesOnly() throws Exception {
+    void networkCountsStorageBehindAndPassesOnlyThroughStorageAndConnectors() throws Exception {
         Game game = new Game();
         game.chest(0, -1, new ItemStack(Items.STICK, 16));
         game.chest(0, 1, new ItemStack(Items.FLINT));
-        game.chest(1, -1).setItem(0, new ItemStack(Items.IRON_INGOT));
+        game.chest(1, -1, new ItemStack(Items.IRON_INGOT));
         for (int z = -1; z >= -3; z--) {
             game.set(-1, z, Game.block("storage_cable"));
         }
         game.chest(-1, -4, new ItemStack(Items.OAK_LOG));
-        game.set(2, -1, net.minecraft.world.level.block.Blocks.STONE);
+        game.set(2, -1, Blocks.STONE);
         game.chest(3, -1, new ItemStack(Items.COBBLESTONE));
+        game.set(1, -2, PIPE);
+        ((ChestBlockEntity) game.level.getBlockEntity(new BlockPos(1, 0, -2))).setItem(0, new ItemStack(Items.FLINT, 5));
+        game.chest(1, -3, new ItemStack(Items.OAK_PLANKS, 2));
+        game.set(2, -3, Game.block("storage_terminal"));
+        game.chest(3, -3, new ItemStack(Items.FLINT_AND_STEEL));
         game.open();
-        assertEquals(List.of("Iron Ingot=1", "Oak Log=1", "Stick=16"), game.listing().stream().sorted().toList());
+        assertEquals(List.of("Flint and Steel=1", "Iron Ingot=1", "Oak Log=1", "Oak Planks=2", "Stick=16"), game.listing().stream().sorted().toList());
         game.click(147, 8, 0);
-        assertTrue(game.texts().containsAll(List.of("Total items", "18", "Occupied slots", "3", "Empty slots", "78", "Remaining space", "5,166")));
+        assertTrue(game.texts().containsAll(List.of("Total items", "21", "Occupied slots", "5", "Empty slots", "130", "Remaining space", "8,619")));
     }
 
     @Test

@@ -33,8 +33,6 @@ public class FriendlyByteBuf {
     }
     public FriendlyByteBuf writeVarInt(int value) { return writeVarLong(value & 0xFFFFFFFFL); }
     public int readVarInt() { return (int) readVarLong(); }
-    public FriendlyByteBuf writeBoolean(boolean value) { return writeByte(value ? 1 : 0); }
-    public boolean readBoolean() { return readByte() != 0; }
     public FriendlyByteBuf writeUtf(String text) {
         byte[] utf = text.getBytes(StandardCharsets.UTF_8);
         writeVarInt(utf.length);

@@ -69,7 +69,7 @@ public final class Main {
         for (int tick = 0; tick < 5; tick++) level.tick();
         GuiGraphics graphics = new GuiGraphics();
         Minecraft.getInstance().screen.render(graphics, 0, 0, 0f);
-        System.out.println(Minecraft.getInstance().screen.getClass().getSimpleName() + " \"" + Minecraft.getInstance().screen.getTitle().getString() + "\" shows:");
+        System.out.println(Minecraft.getInstance().screen.getClass().getSimpleName() + " shows:");
         for (GuiGraphics.Drawn drawn : graphics.drawn) System.out.println("  " + drawn.kind() + " " + drawn.text());
     }
 }

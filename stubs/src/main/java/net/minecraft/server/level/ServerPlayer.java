@@ -65,7 +65,7 @@ public class ServerPlayer extends Player {
     public InteractionResult useItemOn(BlockPos pos, Direction face) {
         BlockHitResult hit = new BlockHitResult(pos, face);
         InteractionResult result = level().getBlockState(pos).useWithoutItem(level(), this, hit);
-        if (result.consumesAction() || !(getMainHandItem().getItem() instanceof BlockItem item)) return result;
+        if (result != InteractionResult.PASS || !(getMainHandItem().getItem() instanceof BlockItem item)) return result;
         return item.place(new BlockPlaceContext(this, pos.relative(face)));
     }
 }

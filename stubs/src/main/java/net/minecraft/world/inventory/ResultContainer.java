@@ -7,11 +7,10 @@ import net.minecraft.world.item.crafting.*;
 
 public class ResultContainer implements Container {
     private ItemStack result = ItemStack.EMPTY;
-    private RecipeHolder<?> recipeUsed;
 
     public int getContainerSize() { return 1; }
     public ItemStack getItem(int slot) { return result; }
     public void setItem(int slot, ItemStack stack) { result = stack; }
     public ItemStack removeItem(int slot, int amount) { return removeItemNoUpdate(slot); }
-    public void setRecipeUsed(RecipeHolder<?> recipe) { recipeUsed = recipe; }
+    public void setRecipeUsed(RecipeHolder<?> recipe) {}
 }

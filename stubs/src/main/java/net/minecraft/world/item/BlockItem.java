@@ -10,7 +10,6 @@ public class BlockItem extends Item {
     private final Block block;
 
     public BlockItem(Block block, Properties properties) { super(properties); this.block = block; }
-    public Block getBlock() { return block; }
     public String getDescriptionId() { return block.getDescriptionId(); }
 
     public InteractionResult place(BlockPlaceContext context) {

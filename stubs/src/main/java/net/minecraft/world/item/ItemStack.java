@@ -12,14 +12,7 @@ import net.minecraft.resources.*;
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(null, 0);
     public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> OPTIONAL_STREAM_CODEC = StreamCodec.of(ItemStack::write, ItemStack::read);
-    public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = StreamCodec.of((buffer, stack) -> {
-        if (stack.isEmpty()) throw new IllegalArgumentException("Empty ItemStack not allowed");
-        write(buffer, stack);
-    }, buffer -> {
-        ItemStack stack = read(buffer);
-        if (stack.isEmpty()) throw new IllegalArgumentException("Empty ItemStack not allowed");
-        return stack;
-    });
+    public static final StreamCodec<RegistryFriendlyByteBuf, ItemStack> STREAM_CODEC = StreamCodec.of((buffer, stack) -> write(buffer, nonEmpty(stack)), buffer -> nonEmpty(read(buffer)));
 
     private final Item item;
     private int count;
@@ -33,17 +26,21 @@ public final class ItemStack {
         if (stack.isEmpty()) return;
         buffer.writeUtf(BuiltInRegistries.ITEM.getKey(stack.item).toString());
         Component name = stack.get(DataComponents.CUSTOM_NAME);
-        buffer.writeBoolean(name != null);
-        if (name != null) buffer.writeUtf(name.getString());
+        buffer.writeUtf(name == null ? "" : name.getString());
     }
     private static ItemStack read(RegistryFriendlyByteBuf buffer) {
         int count = buffer.readVarInt();
         if (count <= 0) return EMPTY;
         ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(buffer.readUtf())), count);
-        if (buffer.readBoolean()) stack.set(DataComponents.CUSTOM_NAME, Component.literal(buffer.readUtf()));
+        String name = buffer.readUtf();
+        if (!name.isEmpty()) stack.set(DataComponents.CUSTOM_NAME, Component.literal(name));
         return stack;
     }
 
+    private static ItemStack nonEmpty(ItemStack stack) {
+        if (stack.isEmpty()) throw new IllegalArgumentException("Empty ItemStack not allowed");
+        return stack;
+    }
     public boolean isEmpty() { return item == null || item == Items.AIR || count <= 0; }
     public Item getItem() { return isEmpty() ? Items.AIR : item; }
     public int getCount() { return isEmpty() ? 0 : count; }

@@ -23,7 +23,7 @@ public class Level {
     public Level(boolean isClientSide) { this.isClientSide = isClientSide; }
     public BlockState getBlockState(BlockPos pos) { return states.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
-    public boolean isLoaded(BlockPos pos) { return pos.getY() >= -64 && pos.getY() < 320; }
+    public boolean isLoaded(BlockPos pos) { return true; }
     public RecipeManager getRecipeManager() { return RECIPES; }
     public RegistryAccess registryAccess() { return REGISTRY_ACCESS; }
 

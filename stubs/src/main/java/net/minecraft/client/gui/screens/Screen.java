@@ -16,7 +16,6 @@ public abstract class Screen {
     private final List<EditBox> children = new ArrayList<>();
 
     protected Screen(Component title) { this.title = title; }
-    public Component getTitle() { return title; }
     public static boolean hasShiftDown() { return shiftDown; }
 
     public final void init(Minecraft minecraft, int width, int height) {

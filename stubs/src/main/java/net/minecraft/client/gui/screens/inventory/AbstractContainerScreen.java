@@ -9,7 +9,7 @@ import net.minecraft.world.inventory.*;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
     protected int imageWidth = 176, imageHeight = 166;
-    protected int titleLabelX = 8, titleLabelY = 6, inventoryLabelX = 8, inventoryLabelY = imageHeight - 94;
+    protected int inventoryLabelY;
     protected final T menu;
     protected final Component playerInventoryTitle;
     protected int leftPos, topPos;
@@ -34,10 +34,7 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         renderLabels(graphics, mouseX, mouseY);
         if (!menu.getCarried().isEmpty()) graphics.renderItem(menu.getCarried(), mouseX - 8, mouseY - 8);
     }
-    protected void renderLabels(GuiGraphics graphics, int mouseX, int mouseY) {
-        graphics.drawString(font, title, titleLabelX, titleLabelY, 0x404040, false);
-        graphics.drawString(font, playerInventoryTitle, inventoryLabelX, inventoryLabelY, 0x404040, false);
-    }
+    protected void renderLabels(GuiGraphics graphics, int mouseX, int mouseY) {}
     protected void renderTooltip(GuiGraphics graphics, int x, int y) {
         Slot hovered = slotAt(x, y);
         if (menu.getCarried().isEmpty() && hovered != null && hovered.hasItem()) graphics.renderTooltip(font, hovered.getItem(), x, y);
