@@ -2,8 +2,7 @@
 package net.minecraft.client.resources.language;
 
 public class LanguageManager {
-    private String selected = "en_us";
+    private final String selected = "en_us";
 
     public String getSelected() { return selected; }
-    public void setSelected(String selected) { this.selected = selected; }
 }
