@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 /** The rules the jobs rest on: the payload codecs, the server's withdraw checks, insert and extract. */
 class RulesTest {
     @Test
-    void codecsRoundTripAndBoundWhatTheyRead() throws Exception {
+    void codecsRoundTripEveryEntryAndBoundTheRecipe() throws Exception {
         new Game();
         RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();
         StorageActionPayload.STREAM_CODEC.encode(buffer, new StorageActionPayload(3, Game.named(Items.FLINT, 2, "Spark"), 7, Collections.nCopies(12, new ItemStack(Items.STICK))));
@@ -31,8 +31,9 @@ class RulesTest {
         StorageSnapshotPayload snapshot = StorageSnapshotPayload.STREAM_CODEC.decode(buffer);
         assertEquals(List.of(2L, 5_000_000_000L, 54L, 2L, 9_000_000_000L), List.of((long) snapshot.entries().size(), snapshot.entries().get(1).count(),
                 (long) snapshot.totalSlots(), (long) snapshot.usedSlots(), snapshot.remainingCapacity()));
-        StorageSnapshotPayload.STREAM_CODEC.encode(buffer, new StorageSnapshotPayload(entries, 0, 0, 0));
-        assertEquals(8192, StorageSnapshotPayload.STREAM_CODEC.decode(buffer).entries().size());
+        StorageSnapshotPayload.STREAM_CODEC.encode(buffer, new StorageSnapshotPayload(entries, 54, 2, 7));
+        snapshot = StorageSnapshotPayload.STREAM_CODEC.decode(buffer);
+        assertEquals(List.of(8200L, 54L, 7L), List.of((long) snapshot.entries().size(), (long) snapshot.totalSlots(), snapshot.remainingCapacity()));
     }
 
     @Test

@@ -103,6 +103,9 @@ class TerminalScreenTest {
             game.screen().keyPressed(259, 0, 0);
         }
         assertEquals(3, game.listing().size());
+        game.screen().keyPressed(69, 0, 0);
+        game.screen().charTyped('e', 0);
+        assertEquals(List.of("Cobblestone=4", "Cobweb=1"), game.listing());
     }
 
     @Test

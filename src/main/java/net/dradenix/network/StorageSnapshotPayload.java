@@ -45,9 +45,10 @@ public record StorageSnapshotPayload(List<StorageNetwork.Entry> entries, int tot
     }
 
     private static StorageSnapshotPayload read(RegistryFriendlyByteBuf buffer) {
-        // At most 8192 entries are read, which bounds the allocation whatever count is sent.
-        int size = Math.min(buffer.readVarInt(), 8192);
-        List<StorageNetwork.Entry> entries = new ArrayList<>(size);
+        // Every sent entry is read. Only the initial capacity stops at 8192, which bounds the
+        // allocation whatever count is sent.
+        int size = buffer.readVarInt();
+        List<StorageNetwork.Entry> entries = new ArrayList<>(Math.min(size, 8192));
 
         for (int i = 0; i < size; i++) {
             entries.add(new StorageNetwork.Entry(ItemStack.STREAM_CODEC.decode(buffer), buffer.readVarLong()));

@@ -452,17 +452,17 @@ public final class StorageTerminalScreen extends AbstractContainerScreen<Storage
     }
 
     /**
-     * Each tier divides into one decimal place. Negative counts fall into the first branch and
-     * print in full.
+     * Each tier divides into one decimal place. Counts that would round up to 1000 move to the
+     * next tier. Negative counts fall into the first branch and print in full.
      */
     private static String compactCount(long count) {
         if (count < 1_000L) {
             return Long.toString(count);
         }
-        if (count < 1_000_000L) {
+        if (count < 999_950L) {
             return trim(count / 1_000d) + "k";
         }
-        if (count < 1_000_000_000L) {
+        if (count < 999_950_000L) {
             return trim(count / 1_000_000d) + "M";
         }
         return trim(count / 1_000_000_000d) + "B";
@@ -504,6 +504,17 @@ public final class StorageTerminalScreen extends AbstractContainerScreen<Storage
     private int visibleRows() {
         // Crafting mode gives up three grid rows to the crafting area.
         return this.menu.isCraftingMode() ? 4 : 7;
+    }
+
+    @Override
+    public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
+        // A focused search box takes every key but Escape (256), so the inventory key and the
+        // hotbar digits type into it instead of closing the screen or swapping slots.
+        if (this.searchBox.isFocused() && keyCode != 256) {
+            this.searchBox.keyPressed(keyCode, scanCode, modifiers);
+            return true;
+        }
+        return super.keyPressed(keyCode, scanCode, modifiers);
     }
 
     @Override

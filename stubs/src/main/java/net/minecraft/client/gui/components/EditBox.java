@@ -30,8 +30,8 @@ public class EditBox {
         return true;
     }
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        if (!focused) return false;
-        if (keyCode == 259 && !value.isEmpty()) value = value.substring(0, value.length() - 1);
+        if (!focused || keyCode != 259) return false;
+        if (!value.isEmpty()) value = value.substring(0, value.length() - 1);
         return true;
     }
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {

@@ -46,6 +46,11 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         minecraft.gameMode.handleContainerInput(menu.containerId, slot.index, button, hasShiftDown() ? ClickType.QUICK_MOVE : ClickType.PICKUP, minecraft.player);
         return true;
     }
+    public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
+        if (super.keyPressed(keyCode, scanCode, modifiers)) return true;
+        if (keyCode == 69) onClose(); // E, the inventory key
+        return keyCode == 69;
+    }
     public void onClose() {
         minecraft.player.closeContainer();
         super.onClose();
