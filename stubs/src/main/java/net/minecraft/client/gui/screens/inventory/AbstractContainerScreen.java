@@ -48,8 +48,9 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     }
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
         if (super.keyPressed(keyCode, scanCode, modifiers)) return true;
-        if (keyCode == 69) onClose(); // E, the inventory key
-        return keyCode == 69;
+        if (keyCode != 69) return false; // 69 is E, the inventory key
+        onClose();
+        return true;
     }
     public void onClose() {
         minecraft.player.closeContainer();
