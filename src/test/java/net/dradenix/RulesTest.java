@@ -21,7 +21,7 @@ class RulesTest {
     void codecsRoundTripEveryEntryAndBoundTheRecipe() throws Exception {
         new Game();
         RegistryFriendlyByteBuf buffer = new RegistryFriendlyByteBuf();
-        StorageActionPayload.STREAM_CODEC.encode(buffer, new StorageActionPayload(3, Game.named(Items.FLINT, 2, "Spark"), 7, Collections.nCopies(12, new ItemStack(Items.STICK))));
+        StorageActionPayload.STREAM_CODEC.encode(buffer, new StorageActionPayload(StorageActionPayload.FILL_RECIPE, Game.named(Items.FLINT, 2, "Spark"), 7, Collections.nCopies(12, new ItemStack(Items.STICK))));
         StorageActionPayload action = StorageActionPayload.STREAM_CODEC.decode(buffer);
         assertEquals(List.of(3, 7, 9, 2), List.of(action.action(), action.amount(), action.recipe().size(), action.stack().getCount()));
         assertEquals("Spark", action.stack().getHoverName().getString());
@@ -41,7 +41,7 @@ class RulesTest {
         Game game = new Game();
         ChestBlockEntity chest = game.chest(0, -1, new ItemStack(Items.COBBLESTONE, 64));
         game.open();
-        StorageActionPayload withdraw = new StorageActionPayload(0, new ItemStack(Items.COBBLESTONE), 64, List.of());
+        StorageActionPayload withdraw = new StorageActionPayload(StorageActionPayload.WITHDRAW_CURSOR, new ItemStack(Items.COBBLESTONE), 64, List.of());
         game.menu().setCarried(new ItemStack(Items.COBBLESTONE, 60));
         PacketDistributor.sendToServer(withdraw);
         assertEquals(64, game.menu().getCarried().getCount());

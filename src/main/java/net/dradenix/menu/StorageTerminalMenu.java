@@ -212,12 +212,11 @@ public final class StorageTerminalMenu extends AbstractContainerMenu {
             return;
         }
         StorageNetwork network = StorageNetwork.find(level, terminalPos);
-        // 0: withdraw to cursor, 1: withdraw to inventory, 2: deposit carried, 3: fill recipe
         switch (payload.action()) {
-            case 0 -> withdrawToCursor(network, payload.stack(), payload.amount());
-            case 1 -> withdrawToInventory(network, payload.stack(), payload.amount(), player);
-            case 2 -> depositCarried(network, payload.amount());
-            case 3 -> fillRecipe(network, payload.recipe(), player);
+            case StorageActionPayload.WITHDRAW_CURSOR -> withdrawToCursor(network, payload.stack(), payload.amount());
+            case StorageActionPayload.WITHDRAW_INVENTORY -> withdrawToInventory(network, payload.stack(), payload.amount(), player);
+            case StorageActionPayload.DEPOSIT_CURSOR -> depositCarried(network, payload.amount());
+            case StorageActionPayload.FILL_RECIPE -> fillRecipe(network, payload.recipe(), player);
             default -> {
             }
         }

@@ -603,7 +603,7 @@ public final class StorageTerminalScreen extends AbstractContainerScreen<Storage
             int depositAmount = button == 1 ? 1 : this.menu.getCarried().getCount();
             PacketDistributor.sendToServer(
                     new StorageActionPayload(
-                            2,
+                            StorageActionPayload.DEPOSIT_CURSOR,
                             ItemStack.EMPTY,
                             depositAmount,
                             List.of()
@@ -617,7 +617,9 @@ public final class StorageTerminalScreen extends AbstractContainerScreen<Storage
                 // for one. The one-item copy only identifies the item.
                 int amount = button == 1 ? 1 : clicked.stack().getMaxStackSize();
                 // Shift-click sends to the inventory, a plain click to the cursor
-                int action = this.hasShiftDown() ? 1 : 0;
+                int action = this.hasShiftDown()
+                        ? StorageActionPayload.WITHDRAW_INVENTORY
+                        : StorageActionPayload.WITHDRAW_CURSOR;
                 PacketDistributor.sendToServer(
                         new StorageActionPayload(
                                 action,

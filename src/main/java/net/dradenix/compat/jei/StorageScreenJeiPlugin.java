@@ -135,7 +135,7 @@ public final class StorageScreenJeiPlugin implements IModPlugin {
                 }
 
                 // The template only names items. Every non-empty slot has a count of one.
-                PacketDistributor.sendToServer(new StorageActionPayload(3, ItemStack.EMPTY, 0, template));
+                PacketDistributor.sendToServer(new StorageActionPayload(StorageActionPayload.FILL_RECIPE, ItemStack.EMPTY, 0, template));
             }
 
             return null;
