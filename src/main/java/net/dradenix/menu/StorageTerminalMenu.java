@@ -47,7 +47,7 @@ public final class StorageTerminalMenu extends AbstractContainerMenu {
     private final ContainerLevelAccess access;
     private final TransientCraftingContainer craftingGrid = new TransientCraftingContainer(this, 3, 3);
     private final ResultContainer craftingResult = new ResultContainer();
-    private final List<ItemStack> recipeTemplate = new ArrayList<>(Collections.nCopies(9, ItemStack.EMPTY));
+    private final List<ItemStack> recipeTemplate = new ArrayList<>(Collections.nCopies(CRAFT_SLOT_COUNT, ItemStack.EMPTY));
 
     private List<StorageNetwork.Entry> clientEntries = List.of();
     private int clientTotalSlots;

@@ -51,7 +51,7 @@ public record StorageActionPayload(int action, ItemStack stack, int amount, List
         int amount = buffer.readVarInt();
         // The sent count is capped at 9, so a large value cannot force a big list allocation or a
         // long decode loop.
-        int size = Math.min(buffer.readVarInt(), 9);
+        int size = Math.min(buffer.readVarInt(), StorageTerminalMenu.CRAFT_SLOT_COUNT);
         List<ItemStack> recipe = new ArrayList<>(size);
 
         for (int i = 0; i < size; i++) {

@@ -43,12 +43,12 @@ public final class StorageTerminalScreen extends AbstractContainerScreen<Storage
     private static final int CRAFTING_ICON_SIZE = 10;
     private static final int HIGH_QUANTITY_BUTTON_X = 104;
     /**
-     * Each top button starts after the previous one's 8 px width plus the gap.
+     * Each top button starts after the previous one's width plus the gap.
      */
     private static final int LOW_QUANTITY_BUTTON_X =
-            HIGH_QUANTITY_BUTTON_X + 8 + TOP_BUTTON_GAP;
+            HIGH_QUANTITY_BUTTON_X + ARROW_ICON_SIZE + TOP_BUTTON_GAP;
     private static final int CRAFTING_BUTTON_X =
-            LOW_QUANTITY_BUTTON_X + 8 + TOP_BUTTON_GAP;
+            LOW_QUANTITY_BUTTON_X + ARROW_ICON_SIZE + TOP_BUTTON_GAP;
     private static final int INFO_BUTTON_X =
             CRAFTING_BUTTON_X + CRAFTING_ICON_SIZE + TOP_BUTTON_GAP;
     private static final int INFO_BUTTON_Y = 6;
@@ -580,7 +580,7 @@ public final class StorageTerminalScreen extends AbstractContainerScreen<Storage
             this.scrollRow = 0;
             return true;
         }
-        if (this.menu.isCraftingMode() && isInside(mouseX, mouseY, 61, 90, 8, 8)) {
+        if (this.menu.isCraftingMode() && isInside(mouseX, mouseY, CLEAR_RECIPE_X - 2, CLEAR_RECIPE_Y - 2, 8, 8)) {
             // Button id 1 clears the crafting recipe. The hit area is the 4 × 4 cross at
             // CLEAR_RECIPE_X/Y, padded by 2 px on each side.
             this.minecraft.gameMode.handleInventoryButtonClick(this.menu.containerId, 1);
@@ -707,9 +707,9 @@ public final class StorageTerminalScreen extends AbstractContainerScreen<Storage
     private boolean isInsideInfoPanelClose(double mouseX, double mouseY) {
         int width = infoPanelWidth();
         int left = (this.imageWidth - width) / 2;
-        // Offsets are relative to leftPos/topPos, matching renderInfoPanel. 46 is INFO_PANEL_Y +
-        // 3, and the area covers the "x" drawn at right − 10, top + 6.
-        return isInside(mouseX, mouseY, left + width - 13, 46, 11, 13);
+        // Offsets are relative to leftPos/topPos, matching renderInfoPanel. The area covers the "x"
+        // drawn at right − 10, top + 6.
+        return isInside(mouseX, mouseY, left + width - 13, INFO_PANEL_Y + 3, 11, 13);
     }
 
     private boolean isInside(double mouseX, double mouseY, int x, int y, int width, int height) {

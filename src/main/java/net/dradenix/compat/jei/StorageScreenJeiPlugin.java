@@ -87,7 +87,7 @@ public final class StorageScreenJeiPlugin implements IModPlugin {
                 IRecipeSlotsView recipeSlots, Player player, boolean maxTransfer, boolean doTransfer) {
 
             NonNullList<Ingredient> ingredients = recipe.value().getIngredients();
-            List<ItemStack> template = new ArrayList<>(Collections.nCopies(9, ItemStack.EMPTY));
+            List<ItemStack> template = new ArrayList<>(Collections.nCopies(StorageTerminalMenu.CRAFT_SLOT_COUNT, ItemStack.EMPTY));
             // Items already claimed from each entry, kept in the same order as getClientEntries.
             // An entry holding one item cannot fill two slots.
             long[] reserved = new long[menu.getClientEntries().size()];
