@@ -7,7 +7,6 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.dradenix.menu.StorageTerminalMenu;
@@ -25,7 +24,7 @@ public record StorageActionPayload(int action, ItemStack stack, int amount, List
     public static final Type<StorageActionPayload> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("storagescreen", "storage_action"));
 
     public static final StreamCodec<RegistryFriendlyByteBuf, StorageActionPayload> STREAM_CODEC = StreamCodec.of(
-            (buffer, payload) -> write(buffer, payload),
+            StorageActionPayload::write,
             StorageActionPayload::read
     );
 
@@ -67,9 +66,7 @@ public record StorageActionPayload(int action, ItemStack stack, int amount, List
      */
     public static void handle(StorageActionPayload payload, IPayloadContext context) {
         context.enqueueWork(() -> {
-            AbstractContainerMenu currentMenu = context.player().containerMenu;
-
-            if (currentMenu instanceof StorageTerminalMenu menu) {
+            if (context.player().containerMenu instanceof StorageTerminalMenu menu) {
                 menu.handleStorageAction(payload, context.player());
             }
         });

@@ -7,7 +7,6 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.dradenix.menu.StorageTerminalMenu;
@@ -21,7 +20,7 @@ public record StorageSnapshotPayload(List<StorageNetwork.Entry> entries, int tot
     public static final Type<StorageSnapshotPayload> TYPE = new Type<>(ResourceLocation.fromNamespaceAndPath("storagescreen", "storage_snapshot"));
 
     public static final StreamCodec<RegistryFriendlyByteBuf, StorageSnapshotPayload> STREAM_CODEC = StreamCodec.of(
-            (buffer, payload) -> write(buffer, payload),
+            StorageSnapshotPayload::write,
             StorageSnapshotPayload::read
     );
 
@@ -64,9 +63,7 @@ public record StorageSnapshotPayload(List<StorageNetwork.Entry> entries, int tot
      */
     public static void handle(StorageSnapshotPayload payload, IPayloadContext context) {
         context.enqueueWork(() -> {
-            AbstractContainerMenu currentMenu = context.player().containerMenu;
-
-            if (currentMenu instanceof StorageTerminalMenu menu) {
+            if (context.player().containerMenu instanceof StorageTerminalMenu menu) {
                 menu.applySnapshot(payload.entries, payload.totalSlots, payload.usedSlots, payload.remainingCapacity);
             }
         });
